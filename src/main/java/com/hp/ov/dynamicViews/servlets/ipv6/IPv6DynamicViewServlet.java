@@ -9,6 +9,8 @@ import com.hp.ov.topology.HtmlUtil;
 import java.io.PrintWriter;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -41,6 +43,13 @@ public abstract class IPv6DynamicViewServlet extends DynamicViewServlet {
 		                             String helpFileShortName,
 		                             boolean displayToolbar) {
 		super (objectTypeStr, helpFileShortName, displayToolbar);
+	}
+
+	/**
+	* Overridden to give the framework this project's texts for the locale.
+	*/
+	protected ResourceBundle getResourceBundle(Locale locale) {
+		return MsgHandler.getResourceBundle(locale);
 	}
 
 	/**
