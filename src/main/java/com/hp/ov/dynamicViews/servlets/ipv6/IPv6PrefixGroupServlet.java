@@ -57,12 +57,12 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
         NmosSubnet currentPreGroup = null;
         String prefixGroupName = getParmValue(request, "prefixName" );
         String prefixGroupId = getParmValue(request, "prefixId");
-        // An id that resolves wins over the name parameter: the group's description replaces the
-        // name so the combo box preselects the matching entry.
+        // An id that resolves wins over the name parameter: the group's description, or its name
+        // where it has none, replaces the name so the combo box preselects the matching entry.
         if (prefixGroupId != null && prefixGroupId.length() > 0) {
         	currentPreGroup = getPrefixById(prefixGroupId, topoAPI);
         	if (currentPreGroup != null) {
-        		prefixGroupName = currentPreGroup.getDescr();
+        		prefixGroupName = (currentPreGroup.getDescr() != null) ? currentPreGroup.getDescr() : currentPreGroup.getName();
         	} 
         	else {
         		// When the id does not resolve and no name was given, the id itself is used as the
