@@ -304,11 +304,11 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
          for (final Iterator it = prefixGrpList.iterator(); it.hasNext();) {
             final ObjID objId = (ObjID)it.next();
             final NmosSubnet subnet = api.getSubnetByObjID(objId);
-            // Unlike the node lookup, a null name or description here throws NullPointerException.
+            // A group without a description is matched by its name alone.
             if (subnet.getName().compareTo(searchString) == 0) {
                return subnet;
             }
-            if (subnet.getDescr().compareTo(searchString) == 0) {
+            if (subnet.getDescr() != null && subnet.getDescr().compareTo(searchString) == 0) {
                subnetDescrMatch = subnet;
             }
          }
