@@ -113,7 +113,7 @@ abstract class IPv6DynamicViewAppletProxy extends DynamicViewAppletProxy {
       } catch (NumberFormatException nfe) {
          Date currentTime = new Date();
          long millis = currentTime.getTime();   // returns millis since 1970
-         Long longStatusChangeTime = new Long(millis);
+         Long longStatusChangeTime = new Long(millis / 1000);   // the change time is in seconds
          statusChangeTime = longStatusChangeTime.intValue();
       }
 
