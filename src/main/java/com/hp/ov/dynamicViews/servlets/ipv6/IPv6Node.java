@@ -40,7 +40,7 @@ public class IPv6Node extends IPv6Obj {
 
       // Interfaces are only counted for typed devices; "IPv6 Device" shows no count, and a failed
       // lookup leaves the count null.
-      if (!this.deviceType.equals("IPv6 Device")) {
+      if (!this.deviceType.equals(browserInfo.getString(50, "IPv6 Device"))) {
          try {
             itf= node.getInterfaces();
          } catch (final NmosTopoAPIException tae) {
@@ -55,7 +55,7 @@ public class IPv6Node extends IPv6Obj {
       m.appendTitle(getLabel());
       m.appendPair(23,  "Entity Name", entityName);
       m.appendPair(24,  "Device Type",  deviceType);
-      if (!deviceType.equals("IPv6 Device"))
+      if (!deviceType.equals(browserInfo.getString(50, "IPv6 Device")))
         m.appendPair(25, "#Interfaces",  numInterfaces);
       super.appendMouseOver(m);
    }
