@@ -95,11 +95,11 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
                                                    : MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 51, "Site-Local Scope");
          final String nodesMsg = (allNodes)    ? MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 18, "All Nodes")
                                                : MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 52, "Within Specified Range") ;
-         final MessageFormat mf = new MessageFormat(
+         final MessageFormat mf = new MessageFormat(MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 19,
                                      "No IPv6 objects passed filters ({0} and {1}).\n"+
                                      "Please try a less restrictive request, or verify you have discovered IPv6 devices via\n"+
                                      "    $OV_MAIN_PATH/support/NM/ovet_topoquery getAllNodes -ipv6\n"+
-                                     "and check your configuration in $OV_CONF/nnmet/IPv6Seed.conf"
+                                     "and check your configuration in $OV_CONF/nnmet/IPv6Seed.conf")
                                    );
          final Object[] args = {scopeMsg, nodesMsg};
          sendWarnMsg(MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 20, "No IPv6 Devices to Display"), mf.format(args));
