@@ -217,7 +217,7 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
                 Integer.parseInt(subnet.getNNMObjID().getStringValue());
              prefixGroup = 
             	"<A HREF=\"" + HtmlUtil.getPGViewUrl(sid_long) +
-            	"\" TARGET=_self>" + subnet.getDescr() + "</A>";
+            	"\" TARGET=_self>" + ((subnet.getDescr() != null) ? subnet.getDescr() : subnet.getName()) + "</A>";
           }  catch (Throwable t) {  // make sure we don't quit loop because of error
               Debug.warning("IPv6InterfaceDetailServlet: caught exception " + t.toString() + 
             		        " creating prefix group for " + ipAddress);
