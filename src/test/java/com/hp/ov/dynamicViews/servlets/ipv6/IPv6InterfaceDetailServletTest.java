@@ -41,6 +41,12 @@ public class IPv6InterfaceDetailServletTest {
 	}
 
 	@Test
+	public void prefixGroupWithoutDescriptionIsLabelledByItsName() throws Exception {
+		assertTrue(WebAppServer.get("/ipv6InterfaceDetail?itf=23").contains(
+			"<A HREF=\"/topology/prefixGroup?prefixId=33\" TARGET=_self>Core</A>"));
+	}
+
+	@Test
 	public void localizedScopeHasFourOutcomes() {
 		IPv6Util util = new IPv6Util(new BrowserInfo(Locale.ENGLISH, null));
 		assertEquals("Global", util.getLocalizedScope(3));
