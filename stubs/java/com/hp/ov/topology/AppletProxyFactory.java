@@ -43,7 +43,7 @@ public class AppletProxyFactory extends HttpServlet {
         } catch (Exception e) {
             Debug.error("AppletProxyFactory: " + e);
             resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-            answer = "<error>" + HtmlUtil.escape(e.toString()) + "</error>\n";
+            answer = DynamicViewAppletProxy.errorXML(e.toString());
         }
         resp.setContentType("text/xml; charset=UTF-8");
         PrintWriter writer = resp.getWriter();
@@ -55,7 +55,7 @@ public class AppletProxyFactory extends HttpServlet {
         DynamicViewAppletProxyable view = getView(name);
         if (view == null) {
             resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
-            return "<error>" + HtmlUtil.escape("No view named \"" + name + "\".") + "</error>\n";
+            return DynamicViewAppletProxy.errorXML("No view named \"" + name + "\".");
         }
         List parameters = new ArrayList();
         for (int i = 0; req.getParameter("p" + i) != null; i++)
@@ -76,7 +76,7 @@ public class AppletProxyFactory extends HttpServlet {
             : (DynamicViewAppletProxy) session.getAttribute(PROXY_ATTRIBUTE);
         if (proxy == null) {
             resp.setStatus(HttpServletResponse.SC_CONFLICT);
-            return "<error>No map is open in this session.</error>\n";
+            return DynamicViewAppletProxy.errorXML("No map is open in this session.");
         }
         String sent = req.getParameter("sent");
         TopoStatusEvent event = new TopoStatusEvent(

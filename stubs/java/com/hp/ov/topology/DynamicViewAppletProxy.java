@@ -42,7 +42,12 @@ public abstract class DynamicViewAppletProxy {
     }
 
     protected void sendErrorMsg(String msg) {
-        output.append("<error>").append(HtmlUtil.escape(msg)).append("</error>\n");
+        output.append(errorXML(msg));
+    }
+
+    /** The element that carries an error to the graph client. */
+    static String errorXML(String msg) {
+        return "<error>" + HtmlUtil.escape(msg) + "</error>\n";
     }
 
     protected void sendWarnMsg(String title, String msg) {
