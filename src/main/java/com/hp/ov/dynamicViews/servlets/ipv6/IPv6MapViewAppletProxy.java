@@ -224,9 +224,9 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
             Debug.debug("node is new"+node.getDescr());
          String specialCat = "";
          String topoCategory;
-         // Manageable is checked first, so a manageable router is classed "Connector:V6", not
-         // "Connector:Unknown".
-         if (node.isManageable()) {
+         // A manageable router is classed "Connector:V6", any other router "Connector:Unknown";
+         // a node that does not route is an end node, manageable or not, as in getDeviceType.
+         if (node.isRouter() && node.isManageable()) {
             topoCategory = "Connector:V6";
          } else if (node.isRouter()) {
             topoCategory = "Connector:Unknown";

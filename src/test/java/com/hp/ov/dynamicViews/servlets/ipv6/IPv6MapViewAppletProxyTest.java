@@ -49,8 +49,10 @@ public class IPv6MapViewAppletProxyTest {
 	}
 
 	@Test
-	public void endNodesAreShownOnlyWhenAskedForOrRequested() throws Exception {
-		assertTrue(map(null, 0, true).contains("label=\"h1\" descr=\"h1\" category=\"Device:V6\""));
+	public void endNodesManageableOrNotAreDevicesShownOnlyWhenAskedForOrRequested() throws Exception {
+		String all = map(null, 0, true);
+		assertTrue(all.contains("label=\"h1\" descr=\"h1\" category=\"Device:V6\""));
+		assertTrue(all.contains("label=\"h2\" descr=\"h2\" category=\"Device:V6\""));
 		String requested = map("h1", 1, false);
 		assertTrue(requested.contains("url=\"/topology/ipv6NodeDetail?node=13\" status=\"1\" statusName=\"Normal\" "
 			+ "lastChange=\"1700000000\" special=\"true\""));
