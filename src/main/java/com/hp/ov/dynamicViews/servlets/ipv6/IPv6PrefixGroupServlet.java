@@ -510,6 +510,8 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 					throw e;
 				}
 			}
+			// a group that could not be loaded is left out of the combo box
+			if (aSubnet == null) continue;
 			// get string description, and put in array
 			if (aSubnet.getDescr() != null ) {
 				myArray[index] = aSubnet.getDescr();
@@ -519,6 +521,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 			}
 			index++;
 		}
+		if (index < myArray.length) myArray = Arrays.copyOf(myArray, index);
 		
 		// Sorted with SortPre so the combo box lists groups in a fixed order regardless of
 		// retrieval order.
