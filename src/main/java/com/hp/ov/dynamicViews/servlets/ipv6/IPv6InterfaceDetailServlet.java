@@ -64,6 +64,7 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
                 						 util.getBrowserInfo());
             	return;
             }
+        } catch (NumberFormatException e) { // not an ovwdb id: no interface
         }
         
         // finish the validation of the parameters, etc.

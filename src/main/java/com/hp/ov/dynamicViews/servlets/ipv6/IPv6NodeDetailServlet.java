@@ -34,8 +34,8 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
 
       final String pageTitle = getTitle(browserInfo);
 
-      // The "node" parameter is an ovwdb id; a non-numeric value throws NumberFormatException from
-      // getNodeByParmValue.
+      // The "node" parameter is an ovwdb id; a non-numeric value names no node, so it gets the
+      // "not in topology" page.
       final String node = getParmValue(req, "node");
       if (node.length() == 0) {
          outputH1AndError(writer, pageTitle, MsgHandler.getString(browserInfo.getResourceBundle(), 26, "You must specify an argument for the IPv6 Node Detail view."), v6Util.getBrowserInfo());
@@ -52,6 +52,8 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
             outputH1AndDatabaseError(writer, pageTitle, null, tae, v6Util.getBrowserInfo());
             return;
          }
+      } catch (NumberFormatException nfe) {
+         // not an ovwdb id: no node
       }
       if (libevNode == null) {
          outputH1AndObjNotInTopologyError(writer, pageTitle, null, MsgHandler.getString(browserInfo.getResourceBundle(), 27, "IPv6 Node"), node, null, browserInfo);
