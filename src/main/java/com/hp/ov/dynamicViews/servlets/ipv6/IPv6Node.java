@@ -38,9 +38,9 @@ public class IPv6Node extends IPv6Obj {
       Map itf = null;
       entityName = node.getName();
 
-      // Interfaces are only counted for typed devices; "IPv6 Device" shows no count, and a failed
-      // lookup leaves the count null.
-      if (!this.deviceType.equals(browserInfo.getString(50, "IPv6 Device"))) {
+      // Interfaces are only counted for typed devices; "IPv6 Device" and a node without a type
+      // show no count, and a failed lookup leaves the count null.
+      if (this.deviceType != null && !this.deviceType.equals(browserInfo.getString(50, "IPv6 Device"))) {
          try {
             itf= node.getInterfaces();
          } catch (final NmosTopoAPIException tae) {
@@ -55,7 +55,7 @@ public class IPv6Node extends IPv6Obj {
       m.appendTitle(getLabel());
       m.appendPair(23,  "Entity Name", entityName);
       m.appendPair(24,  "Device Type",  deviceType);
-      if (!deviceType.equals(browserInfo.getString(50, "IPv6 Device")))
+      if (deviceType != null && !deviceType.equals(browserInfo.getString(50, "IPv6 Device")))
         m.appendPair(25, "#Interfaces",  numInterfaces);
       super.appendMouseOver(m);
    }

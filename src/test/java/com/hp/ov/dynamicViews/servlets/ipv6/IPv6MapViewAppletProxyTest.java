@@ -53,6 +53,7 @@ public class IPv6MapViewAppletProxyTest {
 		String all = map(null, 0, true);
 		assertTrue(all.contains("label=\"h1\" descr=\"h1\" category=\"Device:V6\""));
 		assertTrue(all.contains("label=\"h2\" descr=\"h2\" category=\"Device:V6\""));
+		assertTrue(all.contains("<mouseOver>n0\nEntity Name: n0\nDevice Type: -\nStatus: Unknown\n"));
 		String requested = map("h1", 1, false);
 		assertTrue(requested.contains("url=\"/topology/ipv6NodeDetail?node=13\" status=\"1\" statusName=\"Normal\" "
 			+ "lastChange=\"1700000000\" special=\"true\""));

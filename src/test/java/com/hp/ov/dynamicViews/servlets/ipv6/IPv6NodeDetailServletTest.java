@@ -45,6 +45,7 @@ public class IPv6NodeDetailServletTest {
 		assertEquals("Unknown Router", util.getDeviceType(api.getNodeByOvwDbId(12)));
 		assertEquals("IPv6 Device", util.getDeviceType(api.getNodeByOvwDbId(13)));
 		assertNull(util.getDeviceType(api.getNodeByOvwDbId(15)));
+		assertTrue(WebAppServer.get("/ipv6NodeDetail?node=15").contains("<TH ALIGN=LEFT>Device Type:</TH><TD>-</TD>"));
 	}
 
 	@Test
