@@ -77,8 +77,8 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
       final String descr=(node.getDescr() != null) ? node.getDescr() : getDashTitle();
       data.add(descr);
 
-      final String deviceType=(v6Util.getDeviceType(node) != null) ? v6Util.getDeviceType(node) : getDashTitle();
-      data.add(deviceType);
+      final String deviceType=v6Util.getDeviceType(node);
+      data.add((deviceType != null) ? deviceType : getDashTitle());
 
       // A missing overall status is shown as a dash title instead of a status.
       final ObjectStatus status = node.getV6OverallStatus();
