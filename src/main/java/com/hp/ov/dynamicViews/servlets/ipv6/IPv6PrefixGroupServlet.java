@@ -43,13 +43,13 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
      * database error; other topology exceptions are swallowed and the page carries on with what it
      * has.
      */
-    protected void createHtmlPage(HttpServletRequest request, PrintWriter out, IPv6Topology topology, IPv6Util v4util) {
+    protected void createHtmlPage(HttpServletRequest request, PrintWriter out, IPv6Topology topology, IPv6Util v6Util) {
 
-    	BrowserInfo browInfo  = v4util.getBrowserInfo();
-    	if (!checkEnabledFunctionalityOrFail(6, v4util.getNmosTopologyApi(), out, browInfo)) {
+    	BrowserInfo browInfo  = v6Util.getBrowserInfo();
+    	if (!checkEnabledFunctionalityOrFail(6, v6Util.getNmosTopologyApi(), out, browInfo)) {
     		return;
     	}
-        NMOSTopologyAPI topoAPI = v4util.getNmosTopologyApi();
+        NMOSTopologyAPI topoAPI = v6Util.getNmosTopologyApi();
         String title = getTitle(browInfo);
         
         // get parm values from request
@@ -74,10 +74,10 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
         String choiceOptions = null;
         
         try {
-            choiceOptions = getPrefixGroupChoiceHTML(prefixGroupName, v4util, topoAPI, browInfo);
+            choiceOptions = getPrefixGroupChoiceHTML(prefixGroupName, v6Util, topoAPI, browInfo);
         } catch (NmosTopoAPIException e) {
-            if (v4util.isDatabaseException(e)) {
-                outputH1AndDatabaseError(out, title, null, e, v4util.getBrowserInfo());
+            if (v6Util.isDatabaseException(e)) {
+                outputH1AndDatabaseError(out, title, null, e, v6Util.getBrowserInfo());
                 return;
             }
         }
@@ -94,10 +94,10 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
         // get the prefix group
         if (currentPreGroup == null) {
         	try {
-    			currentPreGroup = getPrefixGroupByParmValue(prefixGroupName, v4util, topoAPI);
+    			currentPreGroup = getPrefixGroupByParmValue(prefixGroupName, v6Util, topoAPI);
         	} catch (NmosTopoAPIException e) {
-        		if (v4util.isDatabaseException(e)) {
-        			outputH1AndDatabaseError(out, title, null, e, v4util.getBrowserInfo());
+        		if (v6Util.isDatabaseException(e)) {
+        			outputH1AndDatabaseError(out, title, null, e, v6Util.getBrowserInfo());
         			return;
         		}
         	}
@@ -112,11 +112,11 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
         // in the contents yields an error page instead of a half-written table.
         StringBuffer buff = getH1TitleAndToolbarWithControlsHTML(choiceOptions, browInfo);
         try {
-            String html = getPrefixGroupContents(currentPreGroup, v4util, browInfo, topoAPI);
+            String html = getPrefixGroupContents(currentPreGroup, v6Util, browInfo, topoAPI);
             buff.append(html);
         } catch (NmosTopoAPIException e) {
-            if (v4util.isDatabaseException(e)) {
-                outputH1AndDatabaseError(out, title, null, e, v4util.getBrowserInfo());
+            if (v6Util.isDatabaseException(e)) {
+                outputH1AndDatabaseError(out, title, null, e, v6Util.getBrowserInfo());
                 return;
             }
         }
@@ -134,7 +134,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 
 	// get name, prefix, Scope, status
 
-	private ArrayList makeTitleData(NmosSubnet pregroup, IPv6Util v4util, int size, BrowserInfo browInfo) throws NmosTopoAPIException {
+	private ArrayList makeTitleData(NmosSubnet pregroup, IPv6Util v6Util, int size, BrowserInfo browInfo) throws NmosTopoAPIException {
 
 		ArrayList dataList = new ArrayList(size);
 		// Order must match the headings in makeTitle: description under "Name:", name under
@@ -147,10 +147,10 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 		// Scope
 		value = null;
 		try {
-			value = v4util.getLocalizedScope(pregroup);
+			value = v6Util.getLocalizedScope(pregroup);
 		} catch (NmosTopoAPIException e) { 
 			// Non-database errors leave the scope as a dash instead of failing the page.
-			if (v4util.isDatabaseException(e)) throw e;
+			if (v6Util.isDatabaseException(e)) throw e;
 		}
 		if (value == null) value = IPv6DynamicViewServlet.getDashTitle();
 		dataList.add(value);
@@ -169,7 +169,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 		return(dataList);
 	}
 
-	private ArrayList makeTitle(NmosSubnet pregroup, IPv6Util v4util, BrowserInfo browInfo) throws NmosTopoAPIException {
+	private ArrayList makeTitle(NmosSubnet pregroup, IPv6Util v6Util, BrowserInfo browInfo) throws NmosTopoAPIException {
 
 		// name, prefix, scope, status
         String[] headings = { 
@@ -182,10 +182,10 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
         ArrayList dataFields = null;
         try {
         	// A swallowed non-database error leaves dataFields null for makeTitleArrayList.
-        	dataFields = makeTitleData(pregroup, v4util, headings.length, browInfo);
+        	dataFields = makeTitleData(pregroup, v6Util, headings.length, browInfo);
         } 
         catch (NmosTopoAPIException e) {
-        	if (v4util.isDatabaseException(e)) { 
+        	if (v6Util.isDatabaseException(e)) { 
         		throw e;
         	}
         }
@@ -199,7 +199,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 	// Returns an ArrayList of ArrayLists.  Each element in the outer ArrayList has one interface and its native addresses.
 	// it's possible though that there may be no  interfaces in this ArrayList
 	//
-	private ArrayList processInterfaces(NmosSubnet pregroup, NmosNode node, IPv6Util v4util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI) throws NmosTopoAPIException {
+	private ArrayList processInterfaces(NmosSubnet pregroup, NmosNode node, IPv6Util v6Util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI) throws NmosTopoAPIException {
 
 		// now go through the interfaces
 		Map interfaceIdTointerfaceMap = node.getInterfaces();
@@ -214,9 +214,9 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 		try {
 			// Scope is read once per node; 3 selects global status, 2 site-local status, anything
 			// else leaves the interface status as a dash.
-			pregroupScope = v4util.getScope(pregroup);
+			pregroupScope = v6Util.getScope(pregroup);
 		} catch (NmosTopoAPIException e) {
-			if (v4util.isDatabaseException(e)) {
+			if (v6Util.isDatabaseException(e)) {
 				throw e;
 			}
 		}
@@ -247,10 +247,10 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 				if (nmosinterface.getObjID().equals(endpoint.getIFID())) {
 					// scope 3 = global, 2 = site local
 					if (pregroupScope == 3) {
-						objectStatus = v4util.getEntityGlobalStatus(nmosinterface);
+						objectStatus = v6Util.getEntityGlobalStatus(nmosinterface);
 					}
 					else if (pregroupScope == 2) {
-						objectStatus = v4util.getEntitySiteLocalStatus(nmosinterface);
+						objectStatus = v6Util.getEntitySiteLocalStatus(nmosinterface);
 					}
 					if (objectStatus != null) {
 						statusHtml = HtmlUtil.getHtmlStatus(browInfo, Topology.getPolledStatusNum(nmosinterface, objectStatus), true);
@@ -298,7 +298,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 	 * Returns null when the group has no nodes, otherwise one row per matching interface with six
 	 * cells each, matching the headings in getPrefixGroupContents.
 	 */
-	private ArrayList makeContentData(NmosSubnet pregroup, IPv6Util v4util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI) throws NmosTopoAPIException {
+	private ArrayList makeContentData(NmosSubnet pregroup, IPv6Util v6Util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI) throws NmosTopoAPIException {
 
 		// to be returned - headers are node name, node status, device type, interface, interface status, ip v6 address
 		// node name, node status, and device type could repeat.  the number of rows would correspond to the number of interfaces connected to the ip v6 prefix group
@@ -307,9 +307,9 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 		// get the nodes associated with the Prefix group
 		List nodes = null;
 		try {
-			nodes = v4util.getNodesInPrefixGroup(pregroup);
+			nodes = v6Util.getNodesInPrefixGroup(pregroup);
 		} catch (NmosTopoAPIException e) {
-			if (v4util.isDatabaseException(e)) throw e;
+			if (v6Util.isDatabaseException(e)) throw e;
 		}
 
 		
@@ -334,27 +334,27 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 			// get the status - depends on the prefix group scope
 			int pregroupScope = 0;
 			try {
-				pregroupScope = v4util.getScope(pregroup);
+				pregroupScope = v6Util.getScope(pregroup);
 			} catch (NmosTopoAPIException e) {
-				if (v4util.isDatabaseException(e)) throw e;
+				if (v6Util.isDatabaseException(e)) throw e;
 			}
 
 			ObjectStatus objectStatus = null;
 			String statusHtml;
 			// scope 3 = global, 2 = site local
 			if (pregroupScope == 3) {
-				objectStatus = v4util.getEntityGlobalStatus(node);
+				objectStatus = v6Util.getEntityGlobalStatus(node);
 			}
 			else if (pregroupScope == 2) {
-				objectStatus = v4util.getEntitySiteLocalStatus(node);
+				objectStatus = v6Util.getEntitySiteLocalStatus(node);
 			}
 			// now get device type
-			String deviceType = v4util.getDeviceType(node);
+			String deviceType = v6Util.getDeviceType(node);
 			if (deviceType == null || deviceType.length() == 0) deviceType = IPv6DynamicViewServlet.getDash();
 				
 			// processInterfaces returns an ArrayList of ArrayLists.  Each element in the outer ArrayList has one interface and its native addresses.
 			// it's possible though that there may be no  interfaces in this ArrayList
-			ArrayList interfaceElts = processInterfaces(pregroup, node, v4util, browInfo, topoAPI);
+			ArrayList interfaceElts = processInterfaces(pregroup, node, v6Util, browInfo, topoAPI);
 			
 			if (Debug.isInfo()) Debug.info("number of interfaces in node " + node.getName() + " is " + interfaceElts.size());
 			
@@ -444,7 +444,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 
 
      // Content of the page for a prefix group
-	private String getPrefixGroupContents(NmosSubnet pregroup, IPv6Util v4util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI ) throws NmosTopoAPIException {
+	private String getPrefixGroupContents(NmosSubnet pregroup, IPv6Util v6Util, BrowserInfo browInfo, NMOSTopologyAPI topoAPI ) throws NmosTopoAPIException {
 
         String[] headings = {
             	MsgHandler.getString(browInfo.getResourceBundle(), 39, "Node Name"),
@@ -455,8 +455,8 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
             	MsgHandler.getString(browInfo.getResourceBundle(), 42, "IPv6 Address(es)")
         };
 
-        ArrayList title = makeTitle(pregroup, v4util, browInfo);
-        ArrayList data = makeContentData(pregroup, v4util, browInfo, topoAPI);
+        ArrayList title = makeTitle(pregroup, v6Util, browInfo);
+        ArrayList data = makeContentData(pregroup, v6Util, browInfo, topoAPI);
         String html = makeHtml(title, data, headings, browInfo);
         
 		return(html);
@@ -467,7 +467,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 	 * Option labels use the description, falling back to the name, so a selected value posted back
 	 * as prefixName matches what getPrefixGroupByParmValue compares against.
 	 */
-	private String getPrefixGroupChoiceHTML(String descOfSelectedItem, IPv6Util v4util, NMOSTopologyAPI topoAPI, BrowserInfo browInfo)  throws NmosTopoAPIException {
+	private String getPrefixGroupChoiceHTML(String descOfSelectedItem, IPv6Util v6Util, NMOSTopologyAPI topoAPI, BrowserInfo browInfo)  throws NmosTopoAPIException {
 	
 		// combo box choice list contains the prefix group descriptions, sorted
 		
@@ -482,7 +482,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 			itemList = topoAPI.getSubnetIDsByFilter(topoFilter, new BatchInfo());
 		} catch (NmosTopoAPIException e) {
 			if (Debug.isInfo()) Debug.info("a nmostopoapi exception was thrown");
-			if (v4util.isDatabaseException(e)) {
+			if (v6Util.isDatabaseException(e)) {
 				if (Debug.isInfo()) Debug.info(" and it's a database error");
 				throw e;
 			}
@@ -506,7 +506,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 				aSubnet = topoAPI.getSubnetByObjID(got);
 			} catch (NmosTopoAPIException e) {
 				if (Debug.isInfo()) Debug.printStackTraceForStatus("a nmostopoapi exception was thrown", e);
-				if (v4util.isDatabaseException(e)) {
+				if (v6Util.isDatabaseException(e)) {
 					throw e;
 				}
 			}
@@ -539,7 +539,7 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 	 * Returns null when the filter query fails or returns nothing; topology errors while loading
 	 * an individual subnet propagate to the caller.
 	 */
-	private NmosSubnet getPrefixGroupByParmValue(String prefixgroupName, IPv6Util v4util, NMOSTopologyAPI topoAPI)  throws NmosTopoAPIException {
+	private NmosSubnet getPrefixGroupByParmValue(String prefixgroupName, IPv6Util v6Util, NMOSTopologyAPI topoAPI)  throws NmosTopoAPIException {
 		
 		// a description match wins; otherwise the last name match is returned
 		boolean didMatch = false;
