@@ -42,9 +42,9 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
          return;
       }
 
-      NmosNode libevNode=null;
+      NmosNode nmosNode=null;
       try {
-         libevNode = getNodeByParmValue(node, api);
+         nmosNode = getNodeByParmValue(node, api);
       } catch (NmosTopoAPIException tae) {
          // Only database errors get their own page; other topology errors fall through as "not in
          // topology".
@@ -55,14 +55,13 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
       } catch (NumberFormatException nfe) {
          // not an ovwdb id: no node
       }
-      if (libevNode == null) {
+      if (nmosNode == null) {
          outputH1AndObjNotInTopologyError(writer, pageTitle, null, MsgHandler.getString(browserInfo.getResourceBundle(), 27, "IPv6 Node"), node, null, browserInfo);
          return;
       }
 
       final StringBuffer sb = getTitleAndToolbarHTML(browserInfo);
-      final String table_content = getNodeDetailContent(libevNode, browserInfo, v6Util);
-      sb.append(table_content);
+      sb.append(getNodeDetailContent(nmosNode, browserInfo, v6Util));
       writer.println(sb.toString());
 
    }
@@ -103,13 +102,13 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
       return makeTitleArrayList(section, makeTitleData(node, section.length, browserInfo, v6Util));
    }
 
-   private ArrayList makeContentData(final NmosNode libevNode, final BrowserInfo browserInfo, final IPv6Util v6Util){
+   private ArrayList makeContentData(final NmosNode node, final BrowserInfo browserInfo, final IPv6Util v6Util){
       final ArrayList interfaceSection = new ArrayList();
 
       final Map itf_map;
       Object[] itf_array = null;
       try {
-         itf_map = libevNode.getInterfaces();
+         itf_map = node.getInterfaces();
          // A null interface map throws NullPointerException, caught below so the table is left
          // out.
          itf_array = itf_map.values().toArray();
@@ -158,19 +157,19 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
 
          // Row order must match the dataArray column headers: interface, overall, global,
          // site-local.
-         final ArrayList newTitle = new ArrayList();
-         newTitle.add(nameURL);
-         newTitle.add(overallStatus);
-         newTitle.add(globalStatus );
-         newTitle.add(siteLocalStatus );
+         final ArrayList row = new ArrayList();
+         row.add(nameURL);
+         row.add(overallStatus);
+         row.add(globalStatus );
+         row.add(siteLocalStatus );
 
-         interfaceSection.add(newTitle);
+         interfaceSection.add(row);
       }
       return interfaceSection;
    }
 
 
-   private final String getNodeDetailContent (final NmosNode libevNode, final BrowserInfo browserInfo, final IPv6Util v6Util) {
+   private final String getNodeDetailContent (final NmosNode node, final BrowserInfo browserInfo, final IPv6Util v6Util) {
 
       final String[] dataArray = {
           MsgHandler.getString(browserInfo.getResourceBundle(), 29 , "Interface"     ),
@@ -179,8 +178,8 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
           MsgHandler.getString(browserInfo.getResourceBundle(), 32 , "Site-Local Status")
       };
 
-      final ArrayList title = makeTitle(libevNode, browserInfo, v6Util);
-      final ArrayList content = makeContentData(libevNode, browserInfo, v6Util);
+      final ArrayList title = makeTitle(node, browserInfo, v6Util);
+      final ArrayList content = makeContentData(node, browserInfo, v6Util);
       return makeHtml(title, content, dataArray, browserInfo);
    }
 
@@ -191,8 +190,6 @@ public class IPv6NodeDetailServlet extends IPv6DynamicViewServlet {
   private NmosNode getNodeByParmValue (final String strNmosObjId,
                                         final NMOSTopologyAPI api)
                                        throws NmosTopoAPIException {
-     final NmosNode libevNode = api.
-                                    getNodeByOvwDbId(Integer.parseInt(strNmosObjId));
-     return libevNode;
+     return api.getNodeByOvwDbId(Integer.parseInt(strNmosObjId));
   }
 }
