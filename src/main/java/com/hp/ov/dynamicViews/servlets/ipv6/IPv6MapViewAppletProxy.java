@@ -10,7 +10,6 @@ import com.hp.ov.nmtopology.NmosTopoAPI;
 import com.hp.ov.nmtopology.NmosTopoAPIException;
 import com.hp.ov.nmtopology.ObjID;
 import com.hp.ov.nmtopology.TopoFilter;
-import com.hp.ov.topology.BrowserInfo;
 import com.hp.ov.topology.Debug;
 import com.hp.ov.topology.NMOSTopologyAPI;
 import com.hp.ov.topology.SessionParameters;
@@ -52,7 +51,6 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
 
 
    protected final void doPostPageWorkThread () throws NmosTopoAPIException {
-      final BrowserInfo nmosTopologyAPIBrowserInfo = v6Util.getBrowserInfo();
       final NMOSTopologyAPI api = v6Util.getNmosTopologyApi();
       final NmosTopoAPI handle = api.getHandle();
       if (handle == null) {
@@ -91,18 +89,18 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
       // An empty result sends a warning naming the scope and range that were applied, and no
       // graph.
       if (subnetIds.size() == 0) { // then it should say there were not any.
-         final String  scopeMsg= (isGlobalScope()) ? MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 17, "Global Scope")
-                                                   : MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 51, "Site-Local Scope");
-         final String nodesMsg = (allNodes)    ? MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 18, "All Nodes")
-                                               : MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 52, "Within Specified Range") ;
-         final MessageFormat mf = new MessageFormat(MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 19,
+         final String  scopeMsg= (isGlobalScope()) ? MsgHandler.getString(browserInfo.getResourceBundle(), 17, "Global Scope")
+                                                   : MsgHandler.getString(browserInfo.getResourceBundle(), 51, "Site-Local Scope");
+         final String nodesMsg = (allNodes)    ? MsgHandler.getString(browserInfo.getResourceBundle(), 18, "All Nodes")
+                                               : MsgHandler.getString(browserInfo.getResourceBundle(), 52, "Within Specified Range") ;
+         final MessageFormat mf = new MessageFormat(MsgHandler.getString(browserInfo.getResourceBundle(), 19,
                                      "No IPv6 objects passed filters ({0} and {1}).\n"+
                                      "Please try a less restrictive request, or verify you have discovered IPv6 devices via\n"+
                                      "    $OV_MAIN_PATH/support/NM/ovet_topoquery getAllNodes -ipv6\n"+
                                      "and check your configuration in $OV_CONF/nnmet/IPv6Seed.conf")
                                    );
          final Object[] args = {scopeMsg, nodesMsg};
-         sendWarnMsg(MsgHandler.getString(nmosTopologyAPIBrowserInfo.getResourceBundle(), 20, "No IPv6 Devices to Display"), mf.format(args));
+         sendWarnMsg(MsgHandler.getString(browserInfo.getResourceBundle(), 20, "No IPv6 Devices to Display"), mf.format(args));
          return;
       }
       final ArrayList list = new ArrayList();
@@ -113,9 +111,9 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
          final NmosSubnet subnetObj = handle.getSubnetByObjID(objId);
          list.add(subnetObj);
       }
-      final String subnetIdsXML = determineContent(list, node);
+      final String contentXML = determineContent(list, node);
       // The XML holds the topology's dump first, then the edges built in determineContent.
-      wrapAndSendNetGraphXML(new StringBuffer(subnetIdsXML), "CIRCULAR");
+      wrapAndSendNetGraphXML(new StringBuffer(contentXML), "CIRCULAR");
    }
 
 
@@ -270,23 +268,22 @@ public final class IPv6MapViewAppletProxy extends IPv6DynamicViewAppletProxy {
 
       // a description match is returned at once; otherwise the
       // last node whose name matches is returned.
-      NmosNode nodePGMatch = null; 
-      // A description match wins at once; among name matches the last one in list order is kept.
+      NmosNode nodeNameMatch = null; 
       if (nodeList != null) {
          for (final Iterator it = nodeList.iterator(); it.hasNext();) {
             final ObjID objId = (ObjID)it.next();
             final NmosNode node = api.getNodeByObjID(objId);
-            String libevString = node.getDescr();
-            if (libevString != null && libevString.equals(startingNodeName))
+            String label = node.getDescr();
+            if (label != null && label.equals(startingNodeName))
                return node;
-            libevString = node.getName();
-            if (libevString != null && libevString.equals(startingNodeName))
-               nodePGMatch = node;
+            label = node.getName();
+            if (label != null && label.equals(startingNodeName))
+               nodeNameMatch = node;
          }
       }
 
       // there was not an exact match
-      return nodePGMatch;
+      return nodeNameMatch;
    }
 
    private NmosSubnet getPrefixGroupByParmValue(final String searchString,
