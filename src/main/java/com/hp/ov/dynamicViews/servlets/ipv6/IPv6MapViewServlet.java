@@ -31,8 +31,8 @@ public class IPv6MapViewServlet extends IPv6DynamicViewServlet implements Dynami
       // Each proxy gets a new servlet instance, not this one.
       return new IPv6MapViewAppletProxy(new IPv6MapViewServlet(), params);
    }
-   public OvwIdList getObjectList(final BrowserInfo nmosTopologyAPIBrowserInfo) {
-      return new IPv6Topology(nmosTopologyAPIBrowserInfo);
+   public OvwIdList getObjectList(final BrowserInfo browserInfo) {
+      return new IPv6Topology(browserInfo);
    }
    /**
     * Callers must not ask for a title; this servlet has no HTML page.

@@ -22,7 +22,7 @@ public class IPv6Node extends IPv6Obj {
    public IPv6Node (final NmosNode node,
                     final BrowserInfo browserInfo,
                     final String topoCategory,
-                    final int scope,
+                    final int status,
                     final String deviceType
                    ) {
       super(node, HtmlUtil.getNodeDetailUrl(Integer.parseInt(node.getNNMObjID().getStringValue())), browserInfo, topoCategory);
@@ -33,7 +33,7 @@ public class IPv6Node extends IPv6Obj {
       if (tmpDate.getTime() > 0)
          timeOfLastStatusChange = tmpDate.getTime()/1000;
 
-      this.initializeStatus(scope, timeOfLastStatusChange);
+      this.initializeStatus(status, timeOfLastStatusChange);
       this.deviceType = deviceType;
       Map itf = null;
       entityName = node.getName();

@@ -23,8 +23,8 @@ public class IPv6PrefixGroup extends IPv6Obj {
                           )
     {
       super(subnet, HtmlUtil.getPGViewUrl(Integer.parseInt(subnet.getNNMObjID().getStringValue())), browserInfo, topoCategory);
-      // Status is the polled number from the overall IPv6 status, unlike IPv6Node, which passes
-      // the scope.
+      // Status is the polled number from the overall IPv6 status, unlike IPv6Node, whose status
+      // IPv6Topology picks by scope.
       final int intStatus = Topology.getPolledStatusNum(subnet, subnet.getV6OverallStatus());
       final Date tmpDate = subnet.getStatusChangeTime();
       long timeOfLastStatusChange = 0;

@@ -27,8 +27,8 @@ public class IPv6Topology
      * Any scope other than 3 uses site-local status, unlike the servlet table, which shows no
      * status for scopes other than 2 and 3.
      */
-    protected IPv6Node addTopoDumpableNode(NmosNode node, String groupName, int scope,
-    	    String tip, IPv6Util v6util) {
+    protected IPv6Node addTopoDumpableNode(NmosNode node, String topoCategory, int scope,
+    	    String deviceType, IPv6Util v6util) {
     	   
         // get status based on subnet scope (3 = global, otherwise site local)
         ObjectStatus objectStatus = null;
@@ -51,13 +51,13 @@ public class IPv6Topology
         
         if (Debug.isInfo()) Debug.info("IPv6 addTopoDumpableNode() objectStatus:" + objectStatus + " statusNum:" + statusToUse);
         
-        IPv6Node dumpNode = new IPv6Node(node, browserInfo, groupName, statusToUse, v6util.getDeviceType(node));
+        IPv6Node dumpNode = new IPv6Node(node, browserInfo, topoCategory, statusToUse, deviceType);
         addDynamicStatusObj(dumpNode);
         return dumpNode;
     }
 
-    protected void addTopoDumpablePrefixGroup(NmosSubnet subnet, String prefixicon,  String tip) {
-    	IPv6PrefixGroup prefixGroup = new IPv6PrefixGroup(subnet, browserInfo, prefixicon, tip); 
+    protected void addTopoDumpablePrefixGroup(NmosSubnet subnet, String topoCategory,  String scope) {
+    	IPv6PrefixGroup prefixGroup = new IPv6PrefixGroup(subnet, browserInfo, topoCategory, scope); 
         addDynamicStatusObj(prefixGroup);
     }
 
