@@ -40,11 +40,11 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
     	
         NMOSTopologyAPI api = util.getNmosTopologyApi();
 
-        String idlistnum = getParmValue(req, "itf");
+        String interfaceId = getParmValue(req, "itf");
         
         String h1 = getTitle(browserInfo);
         
-        if (idlistnum.length() == 0) {
+        if (interfaceId.length() == 0) {
            outputH1AndError(writer, h1,
         		   MsgHandler.getString(
         		          browserInfo.getResourceBundle(),
@@ -57,7 +57,7 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
 
         // attempt to get the given interface -- and guard against errors.
         try {
-        	intf = getInterfaceByParmValue(idlistnum, api, util);
+        	intf = getInterfaceByParmValue(interfaceId, api, util);
         } catch (NmosTopoAPIException e) { 
             if (util.isDatabaseException(e)) { // probably database error
                 outputH1AndDatabaseError(writer, h1, null, e,
@@ -75,7 +75,7 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
             		                      MsgHandler.getString(
             		                          browserInfo.getResourceBundle(),
             		                          6, "IPv6 Interface"),
-            		                          	idlistnum, null, browserInfo);
+            		                          	interfaceId, null, browserInfo);
             
             return;
         }
@@ -214,10 +214,10 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
  
              NmosSubnet subnet = 
         	                api.getSubnetByObjID(monitoredAddress.getSubnetID());
-             int sid_long = 
+             int subnetOvwId = 
                 Integer.parseInt(subnet.getNNMObjID().getStringValue());
              prefixGroup = 
-            	"<A HREF=\"" + HtmlUtil.getPGViewUrl(sid_long) +
+            	"<A HREF=\"" + HtmlUtil.getPGViewUrl(subnetOvwId) +
             	"\" TARGET=_self>" + ((subnet.getDescr() != null) ? subnet.getDescr() : subnet.getName()) + "</A>";
           }  catch (Throwable t) {  // make sure we don't quit loop because of error
               Debug.warning("IPv6InterfaceDetailServlet: caught exception " + t.toString() + 
@@ -258,15 +258,15 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
             		        " creating dns for " + ipAddress);
               dnsAddress = getDash();
            }
-           ArrayList ipv6Address = new ArrayList();
-           ipv6Address.add(ipAddress);
-           ipv6Address.add(overallStatus);
-           ipv6Address.add(localizedScope);
-           ipv6Address.add(prefixGroup);
-           ipv6Address.add(dnsAddress);
+           ArrayList row = new ArrayList();
+           row.add(ipAddress);
+           row.add(overallStatus);
+           row.add(localizedScope);
+           row.add(prefixGroup);
+           row.add(dnsAddress);
            
            
-           contentData.add(ipv6Address);	    
+           contentData.add(row);	    
        }		
     	return contentData;
     }
@@ -303,12 +303,7 @@ public class IPv6InterfaceDetailServlet extends IPv6DynamicViewServlet {
     private NmosInterface getInterfaceByParmValue(String parmValue, 
     		                                      NMOSTopologyAPI api,
     		                                      IPv6Util util) throws NmosTopoAPIException {
-       int idlistnum = (new Integer(parmValue)).intValue();
-       NmosInterface intf = null;
-       intf = api.getInterfaceByOvwDbId(idlistnum);
-      
-       
-       return intf;
+       return api.getInterfaceByOvwDbId(Integer.parseInt(parmValue));
     }
 
     /**
