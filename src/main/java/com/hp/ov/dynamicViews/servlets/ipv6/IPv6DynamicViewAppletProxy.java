@@ -15,7 +15,7 @@ import java.util.Date;
 * <P>
 * Cannot be used directly; must use a subclass :
 *     <UL>
-*     <LI>  MapViewAppletProxy
+*     <LI>  IPv6MapViewAppletProxy
 *     </UL>
 */
 abstract class IPv6DynamicViewAppletProxy extends DynamicViewAppletProxy {
@@ -113,8 +113,7 @@ abstract class IPv6DynamicViewAppletProxy extends DynamicViewAppletProxy {
       } catch (NumberFormatException nfe) {
          Date currentTime = new Date();
          long millis = currentTime.getTime();   // returns millis since 1970
-         Long longStatusChangeTime = new Long(millis / 1000);   // the change time is in seconds
-         statusChangeTime = longStatusChangeTime.intValue();
+         statusChangeTime = (int) (millis / 1000);   // the change time is in seconds
       }
 
       // Get the status obj in our map, and update it from the event's info.
