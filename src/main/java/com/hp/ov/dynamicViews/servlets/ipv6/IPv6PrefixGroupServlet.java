@@ -378,8 +378,6 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 		                    escapeHtml(nodeName) + "</A>";
 					}
 					
-					String ipAddressesString = "";
-
 					if (i == 0) {
 						
 						// node, node status and device type cells only filled for the first entry in the interfaceElts ArrayList
@@ -422,8 +420,6 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 	                    escapeHtml(nodeName) + "</A>";
 				}
 				
-				String ipAddressesString = "";
-
 				// data as columns is nodeName, status, device type, and a dash for the three interface columns
 				aRow.add(nodeHtml);
 				// Unlike the interface rows, the status here is formatted even when objectStatus
@@ -494,16 +490,16 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 			return (HtmlUtil.getFormButtonHTML(browInfo.getString(43, "Show"), "prefixName", "/topology/prefixGroup", false));
 		}
 
-		String [] myArray = new String[itemList.size()];
+		String [] labels = new String[itemList.size()];
 		if (Debug.isInfo()) Debug.info("number of prefix groups is " + itemList.size());
 		
 		int index = 0;
 		Iterator itr = itemList.iterator();
 		while (itr.hasNext()) {
-			ObjID got = (ObjID) itr.next();
+			ObjID subnetId = (ObjID) itr.next();
 			NmosSubnet aSubnet = null;
 			try {
-				aSubnet = topoAPI.getSubnetByObjID(got);
+				aSubnet = topoAPI.getSubnetByObjID(subnetId);
 			} catch (NmosTopoAPIException e) {
 				if (Debug.isInfo()) Debug.printStackTraceForStatus("a nmostopoapi exception was thrown", e);
 				if (v6Util.isDatabaseException(e)) {
@@ -514,20 +510,20 @@ public class IPv6PrefixGroupServlet extends IPv6DynamicViewServlet {
 			if (aSubnet == null) continue;
 			// get string description, and put in array
 			if (aSubnet.getDescr() != null ) {
-				myArray[index] = aSubnet.getDescr();
+				labels[index] = aSubnet.getDescr();
 			}
 			else {
-				myArray[index] = aSubnet.getName();
+				labels[index] = aSubnet.getName();
 			}
 			index++;
 		}
-		if (index < myArray.length) myArray = Arrays.copyOf(myArray, index);
+		if (index < labels.length) labels = Arrays.copyOf(labels, index);
 		
 		// Sorted with SortPre so the combo box lists groups in a fixed order regardless of
 		// retrieval order.
-		Arrays.sort(myArray, new SortPre());
+		Arrays.sort(labels, new SortPre());
 		
-	    return (HtmlUtil.getFormComboButtonHTML(browInfo.getString(43, "Show"), "prefixName", myArray,
+	    return (HtmlUtil.getFormComboButtonHTML(browInfo.getString(43, "Show"), "prefixName", labels,
                 "/topology/prefixGroup",
                 descOfSelectedItem, false));
 		
